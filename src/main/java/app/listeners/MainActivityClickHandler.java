@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.b1_2;
+import com.zalbefen.space.wallpapers.activity.MainActivity;
+
+/**
+ * Mode 0 only closes the rating dialog. Any other mode also stores the never-show-again flag and
+ * calls b1_2.q for ratings of 4 or more.
+ */
+public final class MainActivityClickHandler implements View.OnClickListener {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainActivityClickHandler(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (mode) {
+
+            case 0:
+                activity.ratingDialog.dismiss();
+                break;
+
+            case 1:
+            default:
+                // offset holds the last rating recorded by RatingChangeListener.
+                if (activity.offset >= 4.0f) b1_2.q(activity);
+                activity.preferencesEditor.putBoolean("dontshowagain", true);
+                activity.preferencesEditor.apply();
+                activity.ratingDialog.dismiss();
+                break;
+
+        }
+    }
+
+}

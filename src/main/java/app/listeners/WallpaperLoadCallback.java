@@ -1,0 +1,101 @@
+package app.listeners;
+
+import app.adapter.WallpaperAdapter;
+
+import com.zalbefen.space.wallpapers.activity.ListWallpActivity;
+import com.zalbefen.space.wallpapers.model.Wallpaper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import s3.O_2;
+import s3.c;
+import s3.f;
+
+/**
+ * Mode 0 handles the first page and drives the view flipper; any other mode appends a later page
+ * requested by scrolling.
+ */
+public final class WallpaperLoadCallback implements f {
+
+    public final ListWallpActivity activity;
+    public final int mode;
+
+    public WallpaperLoadCallback(ListWallpActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void q(c call, Throwable t) {
+
+        switch (mode) {
+
+            case 0:
+                activity.viewFlipper.setDisplayedChild(2);
+                break;
+
+            default:
+                activity.progressBar.setVisibility(android.view.View.GONE);
+                activity.loading = false;
+                // Undo the page increment made before the request, so the next scroll asks for the
+                // same page again.
+                activity.page--;
+                break;
+
+        }
+    }
+
+    @Override
+    public final void r(c call, O_2 response) {
+
+        switch (mode) {
+
+            case 0:
+                if (!response.a.e() || response.b == null) {
+                    activity.viewFlipper.setDisplayedChild(2);
+                    return;
+                }
+
+                // An empty first page leaves the flipper on whatever child it already shows.
+                if (((List) response.b).size() == 0) return;
+
+                activity.viewFlipper.setDisplayedChild(1);
+
+                activity.wallpapers.addAll((List) response.b);
+
+                if (activity.wallpaperAdapter == null) {
+                    activity.wallpaperAdapter = new WallpaperAdapter(activity.title, activity.wallpapers, activity);
+                    activity.recyclerView.setAdapter(activity.wallpaperAdapter);
+                } else {
+                    // Refill the adapter's list from the activity's full list so both hold the
+                    // same items.
+                    activity.wallpaperAdapter.wallpapers.clear();
+                    activity.wallpaperAdapter.wallpapers.addAll(activity.wallpapers);
+                    activity.wallpaperAdapter.d();
+                }
+                break;
+
+            default:
+                if (response.a.e() && response.b != null) {
+                    activity.wallpapers.addAll((List) response.b);
+                    activity.wallpaperAdapter.wallpapers = new ArrayList<>();
+                    activity.wallpaperAdapter.wallpapers.addAll(activity.wallpapers);
+                    activity.wallpaperAdapter.d();
+                    // Expects a non-empty page; the last item's flag decides whether scrolling
+                    // requests more.
+                    activity.endReached = ((List<Wallpaper>) response.b).get(((List) response.b).size() - 1).getIsLast();
+                } else {
+                    activity.page--;
+                }
+
+                // Cleared on success and failure alike so the scroll listener may request again.
+                activity.progressBar.setVisibility(android.view.View.GONE);
+                activity.loading = false;
+                break;
+
+        }
+
+    }
+
+}
