@@ -1,13 +1,13 @@
 package app.listeners;
 
-import androidx.fragment.app.g_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zalbefen.space.wallpapers.activity.ListWallpActivity;
 
 /**
- * Keeps the list activity so j() can touch its wallpaper adapter when invoked.
+ * Keeps the list activity so getSpanSize() can touch its wallpaper adapter when invoked.
  */
-public final class ListWallpCheckListener extends g_2 {
+public final class ListWallpCheckListener extends GridLayoutManager.SpanSizeLookup {
 
     public final ListWallpActivity activity;
 
@@ -17,10 +17,12 @@ public final class ListWallpCheckListener extends g_2 {
     }
 
     @Override
-    public final void j() {
+    public final int getSpanSize(int position) {
 
         // fails if the adapter has not been created yet
         activity.wallpaperAdapter.getClass();
+        // one column per wallpaper
+        return 1;
 
     }
 

@@ -16,7 +16,7 @@ public final class MainActivityDismissListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog button hands off to the activity's static helper for its superclass back
         // handling.
-        MainActivity.callSuperOnBackPressed(activity);
+        MainActivity.performDefaultBack(activity);
     }
 
 }

@@ -13,13 +13,11 @@ import app.fragment.GalleryLoadCallback;
 import com.google.android.gms.internal.measurement.b1_2;
 import com.zalbefen.space.wallpapers.activity.ListWallpActivity;
 
-import h0.N_2;
-
 /**
  * One listener for three screens: list activity for mode 0, feed for mode 1, gallery for any other
  * mode. The target must match the mode or the casts throw.
  */
-public final class PaginationScrollListener extends N_2 {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     public final int mode;
     public final LinearLayoutManager layoutManager;
@@ -32,11 +30,11 @@ public final class PaginationScrollListener extends N_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int visibleItemCount = layoutManager.v();
-        int totalItemCount = layoutManager.B();
-        int firstVisibleItemPos = layoutManager.N0();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
 
         boolean loading;
         switch (mode) {
@@ -84,7 +82,7 @@ public final class PaginationScrollListener extends N_2 {
                 ((ListWallpActivity) target).page++;
 
                 ((ListWallpActivity) target).progressBar.setVisibility(View.VISIBLE);
-                b1_2.j().b(((ListWallpActivity) target).url, ((ListWallpActivity) target).page).d(new WallpaperLoadCallback(((ListWallpActivity) target), 1));
+                b1_2.j().getWallpapers(((ListWallpActivity) target).url, ((ListWallpActivity) target).page).enqueue(new WallpaperLoadCallback(((ListWallpActivity) target), 1));
                 break;
 
             case 1:
@@ -92,7 +90,7 @@ public final class PaginationScrollListener extends N_2 {
                 ((FeedFragment) target).page++;
 
                 ((FeedFragment) target).progressBar.setVisibility(View.VISIBLE);
-                b1_2.j().c(((FeedFragment) target).page).d(new FeedLoadCallback((FeedFragment) target, 1));
+                b1_2.j().getRecent(((FeedFragment) target).page).enqueue(new FeedLoadCallback((FeedFragment) target, 1));
                 break;
 
             default:
@@ -100,7 +98,7 @@ public final class PaginationScrollListener extends N_2 {
                 ((GalleryFragment) target).page++;
 
                 ((GalleryFragment) target).progressBar.setVisibility(View.VISIBLE);
-                b1_2.j().a(((GalleryFragment) target).page).d(new GalleryLoadCallback((GalleryFragment) target, 1));
+                b1_2.j().getCategories(((GalleryFragment) target).page).enqueue(new GalleryLoadCallback((GalleryFragment) target, 1));
         }
 
     }

@@ -25,18 +25,18 @@ public final class ReportReasonListener implements RadioGroup.OnCheckedChangeLis
         // An id outside these four cases leaves the previous category unchanged.
         switch (checkedId) {
             case R.id.bad:
-                // Each case rebuilds from reportBase, so switching reasons replaces the label
+                // Each case rebuilds from reportMessage, so switching reasons replaces the label
                 // instead of appending.
-                activity.reportCategory = activity.reportBase + " 'Bad Quality'";
+                activity.reportCategory = activity.reportMessage + " 'Bad Quality'";
                 break;
             case R.id.offensive:
-                activity.reportCategory = activity.reportBase + " 'Offensive'";
+                activity.reportCategory = activity.reportMessage + " 'Offensive'";
                 break;
             case R.id.not_public:
-                activity.reportCategory = activity.reportBase + " 'Not of Public Interest'";
+                activity.reportCategory = activity.reportMessage + " 'Not of Public Interest'";
                 break;
             case R.id.copyrighted:
-                activity.reportCategory = activity.reportBase + " 'Soumis a droits d\'auteur (Copyrighted)'";
+                activity.reportCategory = activity.reportMessage + " 'Soumis a droits d\'auteur (Copyrighted)'";
                 break;
         }
     }

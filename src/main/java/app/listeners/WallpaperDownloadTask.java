@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.activity.SetWallpaperActivity;
 
@@ -63,15 +64,15 @@ public final class WallpaperDownloadTask extends AsyncTask {
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                 myWallpaperManager.setBitmap(result);
 
-                E1.k_2.f(activity.findViewById(R.id.wallp_path), activity.getString(2131820809)).g();
+                Snackbar.make(activity.findViewById(R.id.wallp_path), activity.getString(2131820809), Snackbar.LENGTH_LONG).show();
 
             } catch (IOException e) {
                 e.printStackTrace();
                 // Setting the bitmap failed, so the same message as a failed download is shown.
-                E1.k_2.f(activity.findViewById(R.id.wallp_path), activity.getString(2131820640)).g();
+                Snackbar.make(activity.findViewById(R.id.wallp_path), activity.getString(2131820640), Snackbar.LENGTH_LONG).show();
             }
 
-        } else E1.k_2.f(activity.findViewById(R.id.wallp_path), activity.getString(2131820640)).g();
+        } else Snackbar.make(activity.findViewById(R.id.wallp_path), activity.getString(2131820640), Snackbar.LENGTH_LONG).show();
 
         // The dialog is dismissed only while it is showing and the activity is not finishing.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.adapter.WallpaperAdapter;
+import adapters.WallpaperAdapter;
 
 import com.zalbefen.space.wallpapers.activity.ListWallpActivity;
 import com.zalbefen.space.wallpapers.model.Wallpaper;
@@ -8,15 +8,15 @@ import com.zalbefen.space.wallpapers.model.Wallpaper;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.O_2;
-import s3.c;
-import s3.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Mode 0 handles the first page and drives the view flipper; any other mode appends a later page
  * requested by scrolling.
  */
-public final class WallpaperLoadCallback implements f {
+public final class WallpaperLoadCallback implements Callback {
 
     public final ListWallpActivity activity;
     public final int mode;
@@ -27,7 +27,7 @@ public final class WallpaperLoadCallback implements f {
     }
 
     @Override
-    public final void q(c call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
 
         switch (mode) {
 
@@ -47,22 +47,22 @@ public final class WallpaperLoadCallback implements f {
     }
 
     @Override
-    public final void r(c call, O_2 response) {
+    public final void onResponse(Call call, Response response) {
 
         switch (mode) {
 
             case 0:
-                if (!response.a.e() || response.b == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     activity.viewFlipper.setDisplayedChild(2);
                     return;
                 }
 
                 // An empty first page leaves the flipper on whatever child it already shows.
-                if (((List) response.b).size() == 0) return;
+                if (((List) response.body()).size() == 0) return;
 
                 activity.viewFlipper.setDisplayedChild(1);
 
-                activity.wallpapers.addAll((List) response.b);
+                activity.wallpapers.addAll((List) response.body());
 
                 if (activity.wallpaperAdapter == null) {
                     activity.wallpaperAdapter = new WallpaperAdapter(activity.title, activity.wallpapers, activity);
@@ -72,19 +72,19 @@ public final class WallpaperLoadCallback implements f {
                     // same items.
                     activity.wallpaperAdapter.wallpapers.clear();
                     activity.wallpaperAdapter.wallpapers.addAll(activity.wallpapers);
-                    activity.wallpaperAdapter.d();
+                    activity.wallpaperAdapter.notifyDataSetChanged();
                 }
                 break;
 
             default:
-                if (response.a.e() && response.b != null) {
-                    activity.wallpapers.addAll((List) response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    activity.wallpapers.addAll((List) response.body());
                     activity.wallpaperAdapter.wallpapers = new ArrayList<>();
                     activity.wallpaperAdapter.wallpapers.addAll(activity.wallpapers);
-                    activity.wallpaperAdapter.d();
+                    activity.wallpaperAdapter.notifyDataSetChanged();
                     // Expects a non-empty page; the last item's flag decides whether scrolling
                     // requests more.
-                    activity.endReached = ((List<Wallpaper>) response.b).get(((List) response.b).size() - 1).getIsLast();
+                    activity.endReached = ((List<Wallpaper>) response.body()).get(((List) response.body()).size() - 1).getIsLast();
                 } else {
                     activity.page--;
                 }

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ui.DismissOnClickListener;
+import handlers.DismissOnClickListener;
 
 /**
  * Streams one response body into DCIM/<fileName>.jpg off the main thread, then reports success or

@@ -40,8 +40,8 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
         this.emailButton.setOnClickListener(this);
 
         setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().Q();
-        this.getSupportActionBar().P(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -74,13 +74,13 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         // Three columns. The span lookup set next decides, per position, how many of them an item
         // takes.
-        this.gridLayoutManager = new GridLayoutManager(3);
+        this.gridLayoutManager = new GridLayoutManager(this, 3);
         this.gridLayoutManager.setSpanSizeLookup(new ListWallpCheckListener(this));
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
 
         setSupportActionBar(toolbar);
-        this.getSupportActionBar().Q();
-        this.getSupportActionBar().P(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ((TextView) findViewById(R.id.title_category)).setText(this.title);
 
@@ -91,7 +91,7 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         // Attached after the first request is queued. It gets the same layout manager as the grid,
         // so it reads positions from that manager.
-        this.recyclerView.j(new PaginationScrollListener(this, this.gridLayoutManager, 0));
+        this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.gridLayoutManager, 0));
 
         // The retry button gets its own listener object rather than the activity.
         this.retryButton.setOnClickListener(new DismissOnClickListener(4, this));

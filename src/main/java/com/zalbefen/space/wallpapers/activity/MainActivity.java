@@ -8,13 +8,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
@@ -30,17 +27,10 @@ import app.listeners.MainActivityClickHandler;
 import app.listeners.MainActivityDismissListener;
 import app.listeners.RatingChangeListener;
 
-import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zalbefen.space.wallpapers.R;
-
-import F1.j_2;
-import F1.k_2;
-import F1.l_2;
-
-import java.util.ArrayList;
 
 import navigation.NavigationSelectionListener;
 
@@ -102,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
         this.viewPager              = findViewById(R.id.view_pager);
         this.ratingDialog           = new Dialog(this);
         this.drawerLayout           = findViewById(R.id.drawer_layout);
-        this.drawerToggle           = new ActionBarDrawerToggle(this, this.drawerLayout);
+        this.drawerToggle           = new ActionBarDrawerToggle(this, this.drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // Mode 0 is private. This file holds launch_count, date_firstlaunch and dontshowagain.
         this.preferences            = getSharedPreferences("apprater",0);
         this.preferencesEditor      = this.preferences.edit();
@@ -119,62 +109,18 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
         TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, this.viewPager, new TabConfigurator(14, this));
         // Attaching twice throws. The pager must already have its adapter, so setAdapter above has
         // to stay before this block.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.d = this.viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
         // The callback built on the tab layout is registered on the pager, and the listener built
         // on the pager goes on the tab layout, so each follows the other. The contains check keeps
         // the listener from being added twice.
-        k_2 pageChangeCallback = new k_2(this.tabLayout);
-        ((ArrayList) this.viewPager.p.b).add(pageChangeCallback);
-        l_2 tabSelectedListener = new l_2(this.viewPager);
-        ArrayList selectedListeners = this.tabLayout.a0;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
         // Watching the adapter lets the tabs be rebuilt when its data changes.
-        j_2 adapterObserver = new j_2(0, mediator);
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
-        this.tabLayout.h(this.viewPager.getCurrentItem(), 0.0F, true, true, true);
+        mediator.attach();
 
-        this.drawerLayout.a(this.drawerToggle);
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
 
         // Sync the toggle's indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = this.drawerToggle.b;
-        // 8388611 is Gravity.START.
-        View startDrawer = toggleDrawer.f(8388611);
-        if (startDrawer != null ? DrawerLayout.o(startDrawer) : false) {
-            this.drawerToggle.d(1.0F);
-        } else {
-            this.drawerToggle.d(0.0F);
-        }
-        View currentDrawer = toggleDrawer.f(8388611);
-        int contentDescription = (currentDrawer != null ? DrawerLayout.o(currentDrawer) : false) ? this.drawerToggle.e : this.drawerToggle.d;
-        // The check runs until it fails once. Setting f then stops the warning from repeating. Bit
-        // 4 of the display options is DISPLAY_HOME_AS_UP.
-        if (!this.drawerToggle.f) {
-            this.drawerToggle.a.o.B();
-            h1_2 displayActionBar = this.drawerToggle.a.o.B;
-            if (!(displayActionBar != null && (displayActionBar.m() & 4) != 0)) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                this.drawerToggle.f = true;
-            }
-        }
-        Drawable slider = this.drawerToggle.c;
-        this.drawerToggle.a.o.B();
-        h1_2 actionBar = this.drawerToggle.a.o.B;
-        if (actionBar != null) {
-            actionBar.T(slider);
-            actionBar.S(contentDescription);
-        }
+        this.drawerToggle.syncState();
 
-        this.getSupportActionBar().P(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list keeps the menu icons in their own colours.
         navigationView.setItemIconTintList(null);
@@ -297,24 +243,10 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
 
         // The home button opens or closes the start drawer
         if (item != null && item.getItemId() == android.R.id.home) {
-            DrawerLayout toggleDrawer = this.drawerToggle.b;
             // Lock mode 2 is LOCK_MODE_LOCKED_OPEN and 1 is LOCK_MODE_LOCKED_CLOSED. A visible
             // drawer closes unless it is locked open. Otherwise it opens unless it is locked
             // closed. The item is consumed either way.
-            int lockMode = toggleDrawer.i(8388611);
-            View startDrawer = toggleDrawer.f(8388611);
-            if ((startDrawer != null ? DrawerLayout.q(startDrawer) : false) && lockMode != 2) {
-                toggleDrawer.d();
-                return true;
-            }
-            if (lockMode != 1) {
-                View drawerToOpen = toggleDrawer.f(8388611);
-                if (drawerToOpen == null) {
-                    // Thrown when the layout has no drawer at the start edge.
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.l(8388611));
-                }
-                toggleDrawer.r(drawerToOpen);
-            }
+            this.drawerToggle.onOptionsItemSelected(item);
             return true;
         }
 
@@ -327,6 +259,13 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    // The drawer's one item, About us, opens the about screen
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        startActivity(new Intent(this, AboutUsActivity.class));
+        return true;
     }
 
     /**

@@ -4,7 +4,6 @@ import adapters.DataHolder;
 import adapters.SearchAdapter;
 
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -31,11 +30,6 @@ import handlers.DismissOnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.query.Query;
 
 import repository.ConfigRepository;
 
@@ -93,23 +87,16 @@ public class SearchActivity extends AppCompatActivity {
         // Item changes do not change the list's own size.
         this.resultsList.setHasFixedSize(true);
         // Two columns of results.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.resultsList.setLayoutManager(gridLayoutManager);
         this.retryButton.setOnClickListener(new DismissOnClickListener(5, this));
 
         // Load the single stored app config
-        Query appConfigQuery = ((DaoSession) this.cacheHelper.target).getAppConfigDao().queryBuilder().b();
         // greenDAO queries are bound to the thread that built them. Any other thread gets a
         // DaoException.
-        if (Thread.currentThread() != appConfigQuery.e) {
-            throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-        }
-        Database database = appConfigQuery.a.getDatabase();
-        String[] parameters = appConfigQuery.d;
-        Cursor cursor = database.rawQuery(appConfigQuery.c, parameters);
         // Closes the cursor. Gives null when there is no row and throws when there is more than
         // one.
-        this.appConfig = (AppConfig) ((AbstractDao) appConfigQuery.b.o).loadUniqueAndCloseCursor(cursor);
+        this.appConfig = ((DaoSession) this.cacheHelper.target).getAppConfigDao().queryBuilder().build().unique();
 
         this.versionPreferences         = getSharedPreferences("StellarSpace_version", 0);
         this.versionPreferencesEditor   = this.versionPreferences.edit();
@@ -118,8 +105,8 @@ public class SearchActivity extends AppCompatActivity {
         this.savedVersion               = this.versionPreferences.getInt("StellarSpace_version", SearchActivity.defaultValue);
 
         setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().Q();
-        this.getSupportActionBar().P(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Stored version 5 with saved version 4 fetches the config. Equal versions, or no stored
         // config, go straight to child 1.

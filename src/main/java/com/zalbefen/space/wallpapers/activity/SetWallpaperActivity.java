@@ -36,7 +36,7 @@ import com.zalbefen.space.wallpapers.model.WallpaperDao;
 
 import download.DownloadCallback;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -118,7 +118,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                     // The image is a bound argument. moveToNext makes the cursor actually run the
                     // statement.
                     this.favoritesStore.daoSession.getDatabase()
-                            .rawQuery("DELETE FROM wallpaper WHERE " + WallpaperDao.Properties.Image.e + " LIKE ?",
+                            .rawQuery("DELETE FROM wallpaper WHERE " + WallpaperDao.Properties.Image.columnName + " LIKE ?",
                                     new String[]{this.wallpaper.getImage()})
                             .moveToNext();
 
@@ -283,7 +283,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         this.viewFlipper.setDisplayedChild(0);
 
         // The application context keeps the loader from holding this activity.
-        ImageLoader.with(this.getApplicationContext())
+        Picasso.with(this.getApplicationContext())
                 .load(this.wallpaper.getImageM())
                 .into(previewImage, new LoadCallback(27, this));
 
