@@ -58,8 +58,10 @@ public class WallpaperServer {
             } else if (p.length == 1 && p[0].equals("config")) {
                 for (int c = 1; c <= TITLES.length; c++) items.add(category(base, c));
                 sendJson(ex, "{\"version\":" + VERSION + ",\"categories\":" + array(items, 0, items.size()) + "}");
-            } else if (p.length == 3 && p[0].equals("image") && inRange(p[1], TOTAL)) {
-                sendImage(ex, Integer.parseInt(p[1]), p[2]);
+            } else if (p.length == 3 && p[0].equals("images") && p[2].endsWith(".jpg")
+                    && inRange(p[2].substring(0, p[2].length() - 4), TOTAL)) {
+                // images/<size>/<id>.jpg
+                sendImage(ex, Integer.parseInt(p[2].substring(0, p[2].length() - 4)), p[1]);
             } else {
                 notFound(ex);
             }
@@ -93,15 +95,15 @@ public class WallpaperServer {
     }
 
     static String wallpaper(String base, int id) {
-        String img = base + "image/" + id + "/";
-        return "{\"id\":" + id + ",\"image\":\"" + img + "full.jpg\",\"imageM\":\"" + img
-                + "medium.jpg\",\"thumb\":\"" + img + "thumb.jpg\"";
+        String img = base + "images/";
+        return "{\"id\":" + id + ",\"image\":\"" + img + "full/" + id + ".jpg\",\"imageM\":\"" + img
+                + "medium/" + id + ".jpg\",\"thumb\":\"" + img + "thumb/" + id + ".jpg\"";
     }
 
     static String category(String base, int c) {
         int firstId = (c - 1) * PER_CATEGORY + 1;
         return "{\"id\":" + c + ",\"title\":\"" + TITLES[c - 1].replace("\"", "\\\"") + "\",\"url\":\""
-                + base + "category/" + c + "\",\"thumb\":\"" + base + "image/" + firstId + "/thumb.jpg\"";
+                + base + "category/" + c + "\",\"thumb\":\"" + base + "images/thumb/" + firstId + ".jpg\"";
     }
 
     static void sendPage(HttpExchange ex, List<String> items, int page) throws IOException {
@@ -109,12 +111,12 @@ public class WallpaperServer {
         sendJson(ex, array(items, page * PAGE, Math.min((page + 1) * PAGE, items.size())));
     }
 
-    static void sendImage(HttpExchange ex, int id, String file) throws IOException {
+    static void sendImage(HttpExchange ex, int id, String size) throws IOException {
         int w, h;
-        switch (file) {
-            case "full.jpg": w = 540; h = 960; break;
-            case "medium.jpg": w = 270; h = 480; break;
-            case "thumb.jpg": w = 120; h = 120; break;
+        switch (size) {
+            case "full": w = 540; h = 960; break;
+            case "medium": w = 270; h = 480; break;
+            case "thumb": w = 120; h = 120; break;
             default: notFound(ex); return;
         }
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);

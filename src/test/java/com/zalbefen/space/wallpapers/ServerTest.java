@@ -2,6 +2,7 @@ package com.zalbefen.space.wallpapers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.WallpaperServer;
 
@@ -25,6 +27,7 @@ public abstract class ServerTest {
 
     // The port of the api_url setting
     static final int PORT = 8089;
+    static final String BASE = "http://127.0.0.1:" + PORT + "/";
     static HttpServer server;
 
     static {
@@ -39,6 +42,15 @@ public abstract class ServerTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static void stopServer() {
+        server.stop(0);
+    }
+
+    // The activity the app asked to start last
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     // Runs the main looper until the condition holds, as network answers come on other threads
