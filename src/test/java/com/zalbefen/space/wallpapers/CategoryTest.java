@@ -27,10 +27,10 @@ public class CategoryTest extends ServerTest {
         ListWallpActivity activity = open();
         assertEquals("Moons", ((TextView) activity.findViewById(R.id.title_category)).getText().toString());
         waitFor(() -> activity.wallpapers.size() > 0);
-        while (!activity.endReached) {
+        waitFor(() -> {
             activity.recyclerView.scrollToPosition(activity.wallpapers.size() - 1);
-            waitFor(() -> !activity.loading);
-        }
+            return activity.endReached;
+        });
         assertEquals(12, activity.wallpapers.size());
         assertEquals(Long.valueOf(37), ((Wallpaper) activity.wallpapers.get(0)).getId());
         assertEquals(12, activity.recyclerView.getAdapter().getItemCount());

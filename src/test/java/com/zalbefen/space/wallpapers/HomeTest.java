@@ -57,10 +57,10 @@ public class HomeTest extends ServerTest {
     // Scrolls to the end until the last page has come
     static void scrollToTheEnd(PagedFragment tab) throws Exception {
         waitFor(() -> tab.items.size() > 0);
-        while (!tab.endReached) {
+        waitFor(() -> {
             tab.recyclerView.scrollToPosition(tab.items.size() - 1);
-            waitFor(() -> !tab.loading);
-        }
+            return tab.endReached;
+        });
     }
 
     static void tap(RecyclerView list, int position) throws Exception {
