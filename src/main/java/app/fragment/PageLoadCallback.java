@@ -36,17 +36,17 @@ public class PageLoadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
 
-        List page = (List) response.body();
+        List loaded = (List) response.body();
 
         if (mode == 0) {
-            if (!response.isSuccessful() || page == null) {
+            if (!response.isSuccessful() || loaded == null) {
                 fragment.viewFlipper.setDisplayedChild(2);
                 return;
             }
-            if (page.size() == 0) return;
+            if (loaded.size() == 0) return;
 
             fragment.viewFlipper.setDisplayedChild(1);
-            fragment.items.addAll(page);
+            fragment.items.addAll(loaded);
             if (fragment.adapter == null) {
                 fragment.adapter = fragment.newAdapter();
                 fragment.recyclerView.setAdapter(fragment.adapter);
@@ -56,10 +56,10 @@ public class PageLoadCallback implements Callback {
             return;
         }
 
-        if (response.isSuccessful() && page != null) {
-            fragment.items.addAll(page);
+        if (response.isSuccessful() && loaded != null) {
+            fragment.items.addAll(loaded);
             fragment.adapter.notifyDataSetChanged();
-            fragment.endReached = fragment.isLast(page.get(page.size() - 1));
+            fragment.endReached = fragment.isLast(loaded.get(loaded.size() - 1));
         } else {
             fragment.page--;
         }
