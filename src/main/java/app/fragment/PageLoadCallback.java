@@ -43,9 +43,8 @@ public class PageLoadCallback implements Callback {
                 fragment.viewFlipper.setDisplayedChild(2);
                 return;
             }
-            if (loaded.size() == 0) return;
-
             fragment.viewFlipper.setDisplayedChild(1);
+            if (loaded.size() == 0) return;
             fragment.items.addAll(loaded);
             if (fragment.adapter == null) {
                 fragment.adapter = fragment.newAdapter();

@@ -43,6 +43,8 @@ public final class WallpaperDownloadTask extends AsyncTask {
             // decodeStream yields null for data it cannot decode, which onPostExecute reports the
             // same way as a network error.
             image = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
         } catch (IOException e) {
             e.printStackTrace();

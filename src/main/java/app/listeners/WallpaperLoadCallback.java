@@ -57,10 +57,10 @@ public final class WallpaperLoadCallback implements Callback {
                     return;
                 }
 
-                // An empty first page leaves the flipper on whatever child it already shows.
-                if (((List) response.body()).size() == 0) return;
-
+                // An empty first page shows the empty grid.
                 activity.viewFlipper.setDisplayedChild(1);
+
+                if (((List) response.body()).size() == 0) return;
 
                 activity.wallpapers.addAll((List) response.body());
 

@@ -74,12 +74,15 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
         } catch (IOException unused) {
             result = Boolean.FALSE;
         } finally {
-            // Both streams are closed on every path. A close failure is only logged and does not
-            // change the result.
+            // Both streams are closed on every path, the file even when the network stream's close
+            // fails. A close failure is only logged and does not change the result.
             try {
-                byteStream.close();
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                try {
+                    byteStream.close();
+                } finally {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -164,6 +164,8 @@ public class HomeTest extends ServerTest {
 
         launch(new Intent(app, MainActivity.class).putExtra("rate", "com.zalbefen.space.wallpapers"));
         assertEquals(app.getString(R.string.github_url) + "com.zalbefen.space.wallpapers", started().getDataString());
+        launch(new Intent(app, MainActivity.class).putExtra("rateApp", "com.zalbefen.space.wallpapers"));
+        assertEquals(app.getString(R.string.github_url) + "com.zalbefen.space.wallpapers", started().getDataString());
         launch(new Intent(app, MainActivity.class).putExtra("insta", "instagram://user?username=space").putExtra("instaWeb", "https://instagram.com/space"));
         assertEquals("https://instagram.com/space", started().getDataString());
 

@@ -135,7 +135,7 @@ public class PreviewTest extends ServerTest {
         activity.favoriteButton.performClick();
         assertEquals(1, activity.favoritesStore.countByImage(BASE + "images/full/15.jpg"));
         assertEquals(R.drawable.favorite_drawable, favoriteIcon(activity));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Added to favorites", title(ShadowAlertDialog.getLatestAlertDialog()));
 
         SetWallpaperActivity again = open(15);
         assertEquals(R.drawable.favorite_drawable, favoriteIcon(again));
@@ -196,9 +196,11 @@ public class PreviewTest extends ServerTest {
     }
 
     @Test
-    public void backButtonClosesThePreview() {
+    public void backButtonOrAMissingIdClosesThePreview() {
         SetWallpaperActivity activity = open(19);
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());
+        Intent noId = new Intent(RuntimeEnvironment.getApplication(), SetWallpaperActivity.class);
+        assertTrue(Robolectric.buildActivity(SetWallpaperActivity.class, noId).setup().get().isFinishing());
     }
 }

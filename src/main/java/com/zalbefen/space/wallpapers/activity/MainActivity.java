@@ -131,17 +131,18 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
 
             if (this.getIntent().getExtras().containsKey("rate") || this.getIntent().getExtras().containsKey("rateApp")) {
 
+                Object rateId = this.getIntent().getExtras().get(this.getIntent().getExtras().containsKey("rate") ? "rate" : "rateApp");
                 try {
                     // Pinned to the Play Store package. If that app is missing,
                     // ActivityNotFoundException sends the same id to the web URL from resources.
-                    Uri rateLink = Uri.parse("market://details?id=" + this.getIntent().getExtras().get("rate"));
+                    Uri rateLink = Uri.parse("market://details?id=" + rateId);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, rateLink);
                     goToMarket.setPackage("com.android.vending");
                     startActivity(goToMarket);
 
                 } catch (ActivityNotFoundException e) {
 
-                    Uri rateLink = Uri.parse(this.getString(R.string.github_url) + this.getIntent().getExtras().get("rate"));
+                    Uri rateLink = Uri.parse(this.getString(R.string.github_url) + rateId);
                     startActivity(new Intent(Intent.ACTION_VIEW, rateLink));
                 }
 

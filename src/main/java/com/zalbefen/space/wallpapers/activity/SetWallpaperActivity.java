@@ -109,18 +109,16 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
                         new AlertDialog.Builder(this)
                                 .setIcon(R.drawable.ic_dialog_info)
-                                .setTitle(R.string.favorites_removed)
+                                .setTitle(R.string.favorites_added)
                                 .setNegativeButton(2131820605, null)
                                 .create()
                                 .show();
                     }
                 } else {
-                    // The image is a bound argument. moveToNext makes the cursor actually run the
-                    // statement.
+                    // The image is a bound argument, matched exactly as countByImage matches it.
                     this.favoritesStore.daoSession.getDatabase()
-                            .rawQuery("DELETE FROM wallpaper WHERE " + WallpaperDao.Properties.Image.columnName + " LIKE ?",
-                                    new String[]{this.wallpaper.getImage()})
-                            .moveToNext();
+                            .execSQL("DELETE FROM wallpaper WHERE " + WallpaperDao.Properties.Image.columnName + " = ?",
+                                    new String[]{this.wallpaper.getImage()});
 
                     this.favoriteButton.setImageResource(R.drawable.unfavorite_drawable);
                 }
@@ -212,6 +210,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
         } else {
             this.finish();
+            return;
         }
 
         ImageButton scaleImage                  =  findViewById(R.id.scale_mode);
