@@ -2,7 +2,7 @@ package download;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.activity.SetWallpaperActivity;
 
@@ -54,7 +54,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        b1_2.g(activity);
-        b1_2.w(activity, context.getString(R.string.dialog_title_download_wallpaper_failure), context.getString(2131820784), 2131165361);
+        AppHelper.dismissDownloadProgress(activity);
+        AppHelper.showMessageDialog(activity, context.getString(R.string.dialog_title_download_wallpaper_failure), context.getString(2131820784), 2131165361);
     }
 }

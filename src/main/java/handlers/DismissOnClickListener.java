@@ -7,7 +7,7 @@ import app.listeners.WallpaperLoadCallback;
 
 import callbacks.LoadCallback;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.activity.ListWallpActivity;
 import com.zalbefen.space.wallpapers.activity.SearchActivity;
 
@@ -33,12 +33,12 @@ public final class DismissOnClickListener implements View.OnClickListener {
             case 4:
                 ListWallpActivity activity = (ListWallpActivity) target;
                 activity.viewFlipper.setDisplayedChild(0);
-                b1_2.j().getWallpapers(activity.url, activity.page).enqueue(new WallpaperLoadCallback(activity, 0));
+                AppHelper.getApi().getWallpapers(activity.url, activity.page).enqueue(new WallpaperLoadCallback(activity, 0));
                 break;
 
             case 5:
                 ((SearchActivity) target).viewFlipper.setDisplayedChild(0);
-                b1_2.j().getConfig().enqueue(new LoadCallback(26, target));
+                AppHelper.getApi().getConfig().enqueue(new LoadCallback(26, target));
                 break;
 
             default:

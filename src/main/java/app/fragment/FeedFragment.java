@@ -4,7 +4,7 @@ import adapters.WallpaperAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.model.Wallpaper;
 
@@ -19,7 +19,7 @@ public final class FeedFragment extends PagedFragment {
 
     @Override
     public final void load(int mode) {
-        b1_2.j().getRecent(this.page).enqueue(new FeedLoadCallback(this, mode));
+        AppHelper.getApi().getRecent(this.page).enqueue(new FeedLoadCallback(this, mode));
     }
 
     @Override

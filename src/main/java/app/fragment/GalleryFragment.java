@@ -4,7 +4,7 @@ import adapters.SearchAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.model.Category;
 
 /**
@@ -18,7 +18,7 @@ public final class GalleryFragment extends PagedFragment {
 
     @Override
     public final void load(int mode) {
-        b1_2.j().getCategories(this.page).enqueue(new GalleryLoadCallback(this, mode));
+        AppHelper.getApi().getCategories(this.page).enqueue(new GalleryLoadCallback(this, mode));
     }
 
     @Override

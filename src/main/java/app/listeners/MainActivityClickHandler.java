@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.activity.MainActivity;
 
 /**
  * Mode 0 only closes the rating dialog. Any other mode also stores the never-show-again flag and
- * calls b1_2.q for ratings of 4 or more.
+ * calls AppHelper.openStorePage for ratings of 4 or more.
  */
 public final class MainActivityClickHandler implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
             case 1:
             default:
                 // offset holds the last rating recorded by RatingChangeListener.
-                if (activity.offset >= 4.0f) b1_2.q(activity);
+                if (activity.offset >= 4.0f) AppHelper.openStorePage(activity);
                 activity.preferencesEditor.putBoolean("dontshowagain", true);
                 activity.preferencesEditor.apply();
                 activity.ratingDialog.dismiss();

@@ -10,7 +10,7 @@ import app.fragment.FeedLoadCallback;
 import app.fragment.GalleryFragment;
 import app.fragment.GalleryLoadCallback;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.activity.ListWallpActivity;
 
 /**
@@ -82,7 +82,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                 ((ListWallpActivity) target).page++;
 
                 ((ListWallpActivity) target).progressBar.setVisibility(View.VISIBLE);
-                b1_2.j().getWallpapers(((ListWallpActivity) target).url, ((ListWallpActivity) target).page).enqueue(new WallpaperLoadCallback(((ListWallpActivity) target), 1));
+                AppHelper.getApi().getWallpapers(((ListWallpActivity) target).url, ((ListWallpActivity) target).page).enqueue(new WallpaperLoadCallback(((ListWallpActivity) target), 1));
                 break;
 
             case 1:
@@ -90,7 +90,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                 ((FeedFragment) target).page++;
 
                 ((FeedFragment) target).progressBar.setVisibility(View.VISIBLE);
-                b1_2.j().getRecent(((FeedFragment) target).page).enqueue(new FeedLoadCallback((FeedFragment) target, 1));
+                AppHelper.getApi().getRecent(((FeedFragment) target).page).enqueue(new FeedLoadCallback((FeedFragment) target, 1));
                 break;
 
             default:
@@ -98,7 +98,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                 ((GalleryFragment) target).page++;
 
                 ((GalleryFragment) target).progressBar.setVisibility(View.VISIBLE);
-                b1_2.j().getCategories(((GalleryFragment) target).page).enqueue(new GalleryLoadCallback((GalleryFragment) target, 1));
+                AppHelper.getApi().getCategories(((GalleryFragment) target).page).enqueue(new GalleryLoadCallback((GalleryFragment) target, 1));
         }
 
     }

@@ -4,7 +4,7 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.activity.MainActivity;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
@@ -23,7 +23,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         activity.offset = rating;
         // A five-star rating acts at once, without waiting for the button.
         if (rating == 5.0f) {
-            b1_2.q(activity);
+            AppHelper.openStorePage(activity);
             activity.preferencesEditor.putBoolean("dontshowagain", true);
             activity.preferencesEditor.apply();
             activity.ratingDialog.dismiss();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.activity.SetWallpaperActivity;
 
 /**
@@ -27,8 +27,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the last rating stored by RatingChangeListener. Done can only be tapped after a
         // rating is set.
-        if (b1_2.h >= 4.0f) {
-            b1_2.q(this.setWallpaperActivity);
+        if (AppHelper.lastRating >= 4.0f) {
+            AppHelper.openStorePage(this.setWallpaperActivity);
         }
 
         SharedPreferences.Editor editor = this.prefsEditor;

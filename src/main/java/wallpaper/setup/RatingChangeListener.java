@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.activity.SetWallpaperActivity;
 
 /**
@@ -29,10 +29,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Stored so the Done handler acts on the latest rating.
-        b1_2.h = rating;
+        AppHelper.lastRating = rating;
         // A five-star rating closes the dialog at once without Done and marks it as answered.
         if (rating == 5f) {
-            b1_2.q(this.setWallpaperActivity);
+            AppHelper.openStorePage(this.setWallpaperActivity);
 
             SharedPreferences.Editor editor = this.prefsEditor;
             editor.putBoolean("dontshowagain", true);

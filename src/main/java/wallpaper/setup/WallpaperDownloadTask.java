@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.activity.SetWallpaperActivity;
 
@@ -101,13 +101,13 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
             downloadCount = this.preferences.getInt("downloadCount", 0) + 1;
             this.editor.putInt("downloadCount", downloadCount);
             this.editor.apply();
-            b1_2.g(this.activity);
+            AppHelper.dismissDownloadProgress(this.activity);
             SharedPreferences sharedPreferences = this.preferences;
             SharedPreferences.Editor editor = this.editor;
             SetWallpaperActivity setWallpaperActivity = this.activity;
             // The rating dialog is offered from the second download on, unless the user already answered it
             if (sharedPreferences.getBoolean("dontshowagain", false) || sharedPreferences.getInt("downloadCount", 0) < 2 || setWallpaperActivity.isFinishing()) {
-                b1_2.w(this.activity, this.activity.getString(R.string.dialog_title_download_wallpaper_success), this.activity.getString(R.string.dialog_title_download_wallpaper_hint), R.drawable.ic_check_success);
+                AppHelper.showMessageDialog(this.activity, this.activity.getString(R.string.dialog_title_download_wallpaper_success), this.activity.getString(R.string.dialog_title_download_wallpaper_hint), R.drawable.ic_check_success);
                 return;
             }
             Dialog dialog = new Dialog(setWallpaperActivity);
@@ -140,9 +140,9 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
             return;
         }
 
-        b1_2.g(this.activity);
+        AppHelper.dismissDownloadProgress(this.activity);
         Context context = this.context;
-        b1_2.w(this.activity, context.getString(R.string.dialog_title_download_wallpaper_failure), context.getString(2131820784), 2131165361);
+        AppHelper.showMessageDialog(this.activity, context.getString(R.string.dialog_title_download_wallpaper_failure), context.getString(2131820784), 2131165361);
     }
 
     @Override
@@ -150,11 +150,11 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
         Integer[] progress = values;
         super.onProgressUpdate(progress);
         int intValue = progress[0];
-        ProgressDialog progressDialog = b1_2.g;
+        ProgressDialog progressDialog = AppHelper.downloadProgress;
         // Updates that arrive while no progress dialog is showing, or after the activity starts
         // finishing, are dropped.
         if (progressDialog != null && progressDialog.isShowing() && !this.activity.isFinishing()) {
-            b1_2.g.setProgress(intValue);
+            AppHelper.downloadProgress.setProgress(intValue);
         }
     }
 }

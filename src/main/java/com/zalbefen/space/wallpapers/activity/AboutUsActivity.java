@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 
 /**
@@ -72,7 +72,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.rate_btn:
-                b1_2.q(this);
+                AppHelper.openStorePage(this);
                 break;
 
         }

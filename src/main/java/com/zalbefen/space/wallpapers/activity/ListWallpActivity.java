@@ -18,7 +18,7 @@ import app.listeners.ListWallpCheckListener;
 import app.listeners.PaginationScrollListener;
 import app.listeners.WallpaperLoadCallback;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 
 import handlers.DismissOnClickListener;
@@ -86,7 +86,7 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         // Child 0 of the flipper is shown while the first page is loading.
         this.viewFlipper.setDisplayedChild(0);
-        b1_2.j().getWallpapers(this.url, this.page)
+        AppHelper.getApi().getWallpapers(this.url, this.page)
                 .enqueue(new WallpaperLoadCallback(this,0));
 
         // Attached after the first request is queued. It gets the same layout manager as the grid,

@@ -20,7 +20,7 @@ import app.listeners.SearchTextWatcher;
 
 import callbacks.LoadCallback;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.local.App;
 import com.zalbefen.space.wallpapers.model.AppConfig;
@@ -112,7 +112,7 @@ public class SearchActivity extends AppCompatActivity {
         // config, go straight to child 1.
         if (this.appConfig != null && this.appConfig.getVersion() != this.savedVersion) {
 
-            b1_2.j().getConfig().enqueue(new LoadCallback(26, this));
+            AppHelper.getApi().getConfig().enqueue(new LoadCallback(26, this));
         } else {
 
             this.viewFlipper.setDisplayedChild(1);

@@ -29,7 +29,7 @@ import app.listeners.WallpaperDownloadTask;
 
 import callbacks.LoadCallback;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.model.Wallpaper;
 import com.zalbefen.space.wallpapers.model.WallpaperDao;
@@ -313,17 +313,17 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         if (!isFinishing()) {
             // The static dialog is created only when null, then reused and reset for each
             // download.
-            if (b1_2.g == null) {
-                b1_2.g = new ProgressDialog(this);
+            if (AppHelper.downloadProgress == null) {
+                AppHelper.downloadProgress = new ProgressDialog(this);
             }
-            b1_2.g.setMessage(message);
+            AppHelper.downloadProgress.setMessage(message);
             // Style 1 is STYLE_HORIZONTAL. With max 100, progress runs from 0 to 100.
-            b1_2.g.setProgressStyle(1);
-            b1_2.g.setCancelable(false);
-            b1_2.g.setMax(100);
-            b1_2.g.setProgress(0);
-            b1_2.g.show();
+            AppHelper.downloadProgress.setProgressStyle(1);
+            AppHelper.downloadProgress.setCancelable(false);
+            AppHelper.downloadProgress.setMax(100);
+            AppHelper.downloadProgress.setProgress(0);
+            AppHelper.downloadProgress.show();
         }
-        b1_2.j().downloadImage(image).enqueue(new DownloadCallback(this, context, fileName, 24));
+        AppHelper.getApi().downloadImage(image).enqueue(new DownloadCallback(this, context, fileName, 24));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import callbacks.LoadCallback;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.AppHelper;
 import com.zalbefen.space.wallpapers.R;
 import com.zalbefen.space.wallpapers.model.DaoMaster;
 import com.zalbefen.space.wallpapers.model.DaoSession;
@@ -20,7 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         this.daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "wallpapers.db").getWritableDb()).newSession();
-        b1_2.apiUrl = getString(R.string.api_url);
-        b1_2.j().getConfig().enqueue(new LoadCallback(25, this));
+        AppHelper.apiUrl = getString(R.string.api_url);
+        AppHelper.getApi().getConfig().enqueue(new LoadCallback(25, this));
     }
 }

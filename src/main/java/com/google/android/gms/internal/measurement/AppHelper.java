@@ -20,16 +20,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The app's helper: the download progress dialog, the last review rating, the store page, the
  * server's API and the result dialogs.
  */
-public final class b1_2 {
+public final class AppHelper {
 
-    public static ProgressDialog g;
-    public static float h;
+    public static ProgressDialog downloadProgress;
+    public static float lastRating;
     // The api_url setting, handed on by App.onCreate.
     public static String apiUrl;
     public static WallpaperApi api;
 
     // Opens this app's store page, or its web page when no store app is installed
-    public static void q(Activity activity) {
+    public static void openStorePage(Activity activity) {
         try {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
             goToMarket.setPackage("com.android.vending");
@@ -40,7 +40,7 @@ public final class b1_2 {
     }
 
     // One client for the whole app. Callbacks run on the main thread, so they may touch views.
-    public static WallpaperApi j() {
+    public static WallpaperApi getApi() {
         if (api == null) {
             api = new Retrofit.Builder()
                     .baseUrl(apiUrl)
@@ -52,13 +52,13 @@ public final class b1_2 {
         return api;
     }
 
-    public static void g(Activity activity) {
-        if (g != null && g.isShowing()) {
-            g.dismiss();
+    public static void dismissDownloadProgress(Activity activity) {
+        if (downloadProgress != null && downloadProgress.isShowing()) {
+            downloadProgress.dismiss();
         }
     }
 
-    public static void w(Activity activity, String title, String message, int icon) {
+    public static void showMessageDialog(Activity activity, String title, String message, int icon) {
         if (!activity.isFinishing()) {
             new AlertDialog.Builder(activity)
                     .setIcon(icon)
