@@ -1,6 +1,6 @@
 package app.listeners;
 
-import A0.o_2;
+import A0.SearchResultsRunnable;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -43,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
         activity.filteredItems = queryBuilder.build().list();
 
         // The views are updated on the UI thread.
-        activity.runOnUiThread(new o_2(14, this));
+        activity.runOnUiThread(new SearchResultsRunnable(14, this));
     }
 
     @Override

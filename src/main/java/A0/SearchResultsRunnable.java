@@ -10,12 +10,12 @@ import com.zalbefen.space.wallpapers.activity.SearchActivity;
 /**
  * Mode 14 shows the search results, or says that the query found none.
  */
-public final class o_2 implements Runnable {
+public final class SearchResultsRunnable implements Runnable {
 
     public final int mode;
     public final Object target;
 
-    public o_2(int mode, Object target) {
+    public SearchResultsRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
