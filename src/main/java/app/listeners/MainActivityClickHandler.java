@@ -30,8 +30,8 @@ public final class MainActivityClickHandler implements View.OnClickListener {
 
             case 1:
             default:
-                // offset holds the last rating recorded by RatingChangeListener.
-                if (activity.offset >= 4.0f) AppHelper.openStorePage(activity);
+                // rating holds the last rating recorded by RatingChangeListener.
+                if (activity.rating >= 4.0f) AppHelper.openStorePage(activity);
                 activity.preferencesEditor.putBoolean("dontshowagain", true);
                 activity.preferencesEditor.apply();
                 activity.ratingDialog.dismiss();

@@ -20,7 +20,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Stored so the dialog's confirm button can test it later.
-        activity.offset = rating;
+        activity.rating = rating;
         // A five-star rating acts at once, without waiting for the button.
         if (rating == 5.0f) {
             AppHelper.openStorePage(activity);

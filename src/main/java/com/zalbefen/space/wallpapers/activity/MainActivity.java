@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
     public DrawerLayout drawerLayout;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
-    public float offset = 0f;
+    public float rating = 0f;
 
     // Lets the exit dialog's listener run the default back handling
     public static void performDefaultBack(MainActivity activity) {
