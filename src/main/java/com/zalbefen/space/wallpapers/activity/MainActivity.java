@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
@@ -213,13 +215,11 @@ public class MainActivity extends AppCompatActivity implements NavigationSelecti
                 this.ratingDialog.setCancelable(false);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(this.ratingDialog.getWindow().getAttributes());
-                // -1 is MATCH_PARENT. Below, ColorDrawable(0) is transparent and gravity 80 is
-                // Gravity.BOTTOM, so the dialog is full width at the bottom.
-                lp.width = -1;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
                 this.ratingDialog.getWindow().setAttributes(lp);
-                this.ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                this.ratingDialog.getWindow().setGravity(80);
+                this.ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                this.ratingDialog.getWindow().setGravity(Gravity.BOTTOM);
                 this.ratingDialog.show();
             }
 

@@ -7,8 +7,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -69,9 +71,9 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.wallpaper_download:
 
-                // 0 is PERMISSION_GRANTED. The rationale dialog comes first, and the request is
+                // The rationale dialog comes first, and the request is
                 // made from its dismiss listener, so both Ok and back lead to the request.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
                     AlertDialog permissionDialog = new AlertDialog.Builder(this)
                             .setIcon(R.drawable.ic_dialog_warning)
@@ -259,7 +261,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         // request counts as denied.
         if (requestCode == 1) {
 
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 this.downloadWallpaper();
 
@@ -286,8 +288,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                 .load(this.wallpaper.getImageM())
                 .into(previewImage, new LoadCallback(27, this));
 
-        // 1024 is FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     }
 
@@ -303,7 +304,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         if (context == null) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 is checked in onRequestPermissionsResult, which calls back here when
             // permission is granted.
             ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -317,8 +318,8 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                 AppHelper.downloadProgress = new ProgressDialog(this);
             }
             AppHelper.downloadProgress.setMessage(message);
-            // Style 1 is STYLE_HORIZONTAL. With max 100, progress runs from 0 to 100.
-            AppHelper.downloadProgress.setProgressStyle(1);
+            // With max 100, progress runs from 0 to 100.
+            AppHelper.downloadProgress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             AppHelper.downloadProgress.setCancelable(false);
             AppHelper.downloadProgress.setMax(100);
             AppHelper.downloadProgress.setProgress(0);
