@@ -94,11 +94,10 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onPostExecute(Boolean success) {
         int downloadCount;
-        Boolean success = result;
         super.onPostExecute(success);
-        if (success.booleanValue()) {
+        if (success) {
             // This persisted count of successful downloads gates the rating dialog below.
             downloadCount = this.preferences.getInt("downloadCount", 0) + 1;
             this.editor.putInt("downloadCount", downloadCount);
@@ -146,15 +145,14 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
     }
 
     @Override
-    public final void onProgressUpdate(Integer[] values) {
-        Integer[] progress = values;
+    public final void onProgressUpdate(Integer[] progress) {
         super.onProgressUpdate(progress);
         int intValue = progress[0];
         ProgressDialog progressDialog = AppHelper.downloadProgress;
         // Updates that arrive while no progress dialog is showing, or after the activity starts
         // finishing, are dropped.
         if (progressDialog != null && progressDialog.isShowing() && !this.activity.isFinishing()) {
-            AppHelper.downloadProgress.setProgress(intValue);
+            progressDialog.setProgress(intValue);
         }
     }
 }
