@@ -44,13 +44,13 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
     @Override
     public final Boolean doInBackground(DownloadResponse[] responses) {
         // Only the first response is used; any further arguments are ignored.
-        DownloadResponse request = responses[0];
-        InputStream byteStream = request.body().byteStream();
+        DownloadResponse response = responses[0];
+        InputStream byteStream = response.body().byteStream();
         FileOutputStream fileOutputStream = null;
         Boolean result;
         try {
             byte[] buffer = new byte[4096];
-            long totalBytes = request.contentLength();
+            long totalBytes = response.contentLength();
             // Example: fileName "nebula" gives DCIM/nebula.jpg. An existing file with that name is
             // overwritten.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + this.fileName + ".jpg");
@@ -113,16 +113,16 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
             }
             Dialog dialog = new Dialog(setWallpaperActivity);
             dialog.setContentView(R.layout.dialog_review_app);
-            ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.btn_dialog_close);
-            Button button2 = (Button) dialog.findViewById(R.id.btn_done);
+            ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.btn_dialog_close);
+            Button doneButton = (Button) dialog.findViewById(R.id.btn_done);
             RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rb_permission);
-            imageButton.setOnClickListener(new DismissOnClickListener(8, dialog));
+            closeButton.setOnClickListener(new DismissOnClickListener(8, dialog));
             // Done stays dimmed and disabled until a rating is picked; RatingChangeListener
             // enables it.
-            button2.setAlpha(0.2f);
-            button2.setEnabled(false);
-            button2.setOnClickListener(new DialogDismissClickListener(setWallpaperActivity, editor, dialog));
-            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(setWallpaperActivity, editor, dialog, button2));
+            doneButton.setAlpha(0.2f);
+            doneButton.setEnabled(false);
+            doneButton.setOnClickListener(new DialogDismissClickListener(setWallpaperActivity, editor, dialog));
+            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(setWallpaperActivity, editor, dialog, doneButton));
             // Only the close button or Done dismisses the dialog. Back presses and outside taps do
             // not.
             dialog.setCancelable(false);
@@ -147,12 +147,12 @@ public final class WallpaperDownloadTask extends AsyncTask<DownloadResponse, Int
     @Override
     public final void onProgressUpdate(Integer[] progress) {
         super.onProgressUpdate(progress);
-        int intValue = progress[0];
+        int percent = progress[0];
         ProgressDialog progressDialog = AppHelper.downloadProgress;
         // Updates that arrive while no progress dialog is showing, or after the activity starts
         // finishing, are dropped.
         if (progressDialog != null && progressDialog.isShowing() && !this.activity.isFinishing()) {
-            progressDialog.setProgress(intValue);
+            progressDialog.setProgress(percent);
         }
     }
 }
